@@ -1,0 +1,10 @@
+// Stand-in for Forge 1.8.9's MinecraftForge: the game's event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.fml.common.eventhandler.EventBus;
+
+public class MinecraftForge {
+
+    /** Not final: the stand-in client starts each game with a new bus. */
+    public static EventBus EVENT_BUS = new EventBus();
+}
