@@ -1,5 +1,6 @@
 package com.dratedor.ConfigChecker;
 
+import com.dratedor.ConfigChecker.components.ApprovedModChecker;
 import com.dratedor.ConfigChecker.components.EventManager;
 import com.dratedor.ConfigChecker.config.MCCConfigScreen;
 import com.dratedor.ConfigChecker.util.ModData;
@@ -17,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
@@ -80,6 +80,16 @@ public class Main {
         ModData.config.eachStartMessageBox.enabled = config.get("Custom Messagebox", "1. Show custom messagebox when game loads?", false).getBoolean();
         ModData.config.eachStartMessageBox.topmost = config.get("Custom Messagebox", "2. Display message box on top of all other windows?", true).getBoolean();
 
+        ModData.config.firstStartMessageBox.message = config.getString("3. First launch Messagebox text", "First Launch Messagebox", "Hello. Welcome to my modpack!", "Enter popup text. Will only display if 'Show messagebox the first time the game loads?' equals true");
+        ModData.config.firstStartMessageBox.enabled = config.get("First Launch Messagebox", "1. Show messagebox the first time the game loads?", false).getBoolean();
+        ModData.config.firstStartMessageBox.topmost = config.get("First Launch Messagebox", "2. Display message box on top of all other windows?", true).getBoolean();
+
+        ModData.config.gameLaunchTimeout.timeoutInSeconds = config.get("Game Launch Timeout", "1. Launch timeout (IN SECONDS)", 60).getInt();
+        ModData.config.gameLaunchTimeout.enabled = config.get("Game Launch Timeout", "2. Close game if it takes too long to launch?", false).getBoolean();
+        ModData.config.gameLaunchTimeout.topmost = config.get("Game Launch Timeout", "3. Display message box on top of all other windows?", true).getBoolean();
+        ModData.config.gameLaunchTimeout.useCustomMessage = config.get("Game Launch Timeout", "4. Display custom text in message box if game takes too long to launch?", false).getBoolean();
+        ModData.config.gameLaunchTimeout.message = config.getString("5. Custom timeout text", "Game Launch Timeout", "The game has taken too long to start this modpack. This is probably due to insufficient system resources. The game will now close.", "Enter custom text to be shown if the game takes too long to launch. Will only display if 'Display custom text in message box if game takes too long to launch?' equals true");
+
         // The value is discarded. The call only makes sure the version key exists before save.
         config.get("Version Setting", "Config Version", 1).getInt();
 
@@ -89,10 +99,11 @@ public class Main {
 
         TagHandler.registerTags();
 
-        // The required check runs first because it always exits when it fails. A user who cannot
+        // The required checks run first because they always exit when they fail. A user who cannot
         // continue never sees the softer recommendation, webpage or message. The timeout is armed
         // after the other start-up dialogs.
         ramRequiredAtStart();
+        ApprovedModChecker.StartChecks();
         ramRecommendedAtStart();
         displayWebpageAtStart();
         displayMessageAtStart();
@@ -100,7 +111,7 @@ public class Main {
 
         // This is registered last because its handlers read ModData.config, which must already be
         // filled above.
-        MinecraftForge.EVENT_BUS.register(new EventManager());
+        EventManager.registerClientEvents();
     }
 
     /**
@@ -114,6 +125,7 @@ public class Main {
             return;
         }
 
+        ModData.gameBooting = true;
         Timer timer = new Timer();
         final JFrame jf = new JFrame();
 

@@ -46,9 +46,10 @@ public class Game {
             @Override
             public void checkExit(int status) {
                 // The caller of System.exit: the mod's exits are caught, the test runner's are not.
+                // An Error, so that the mod's own catch blocks go on as if the game had ended.
                 if (new Throwable().getStackTrace()[3].getClassName().startsWith("com.dratedor.ConfigChecker")) {
                     exitStatus = status;
-                    throw new SecurityException("System.exit(" + status + ")");
+                    throw new Error("System.exit(" + status + ")");
                 }
             }
         });
@@ -61,6 +62,9 @@ public class Game {
             files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(folder)).forEach(p -> p.toFile().delete());
         }
         popups.clear();
+        if (answering != null) {
+            answering.interrupt();
+        }
     }
 
     /** Writes config/concheckrmd.cfg with the given category, key, value triples; start-up adds the rest. */

@@ -7,12 +7,14 @@ import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.client.event.GuiOpenEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public class EventManager {
 
     public static void registerClientEvents() {
+        MinecraftForge.EVENT_BUS.register(new EventManager());
     }
 
     @SubscribeEvent
