@@ -1,0 +1,123 @@
+// Stand-in for later Forge's ForgeConfigSpec: commented values with defaults and checks, read from a TOML file by night-config.
+package net.minecraftforge.common;
+
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.core.io.ParsingMode;
+import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlFormat;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+public class ForgeConfigSpec {
+
+	private final List<ConfigValue<?>> values = new ArrayList<>();
+	private final CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
+
+	/**
+	 * Reads the file, puts back the default and comment of every value that is missing or not
+	 * valid there, and saves the file when anything was put back.
+	 */
+	public void load(File file) {
+		if (file.exists()) {
+			TomlFormat.instance().createParser().parse(file, config, ParsingMode.REPLACE, FileNotFoundAction.THROW_ERROR);
+		}
+		boolean corrected = !file.exists();
+		for (ConfigValue<?> value : values) {
+			if (!value.valid.test(config.get(value.path))) {
+				config.set(value.path, value.defaultValue);
+				corrected = true;
+			}
+			if (!Objects.equals(value.comment, config.getComment(value.path))) {
+				config.setComment(value.path, value.comment);
+				corrected = true;
+			}
+		}
+		if (corrected) {
+			file.getAbsoluteFile().getParentFile().mkdirs();
+			TomlFormat.instance().createWriter().write(config, file, WritingMode.REPLACE);
+		}
+	}
+
+	public static class Builder {
+
+		private final ForgeConfigSpec spec = new ForgeConfigSpec();
+		private final List<String> section = new ArrayList<>();
+		private String comment;
+
+		public Builder push(String name) {
+			section.add(name);
+			return this;
+		}
+
+		public Builder pop() {
+			section.remove(section.size() - 1);
+			return this;
+		}
+
+		/** The comment of the next value defined. */
+		public Builder comment(String comment) {
+			this.comment = comment;
+			return this;
+		}
+
+		@SuppressWarnings("unchecked")
+		public <T> ConfigValue<T> define(String name, T defaultValue) {
+			return add(name, defaultValue, defaultValue.getClass()::isInstance, value -> (T) value);
+		}
+
+		public ConfigValue<Integer> defineInRange(String name, int defaultValue, int min, int max) {
+			return add(name, defaultValue, value -> value instanceof Integer && (Integer) value >= min && (Integer) value <= max, value -> (Integer) value);
+		}
+
+		/** Kept in the file by the constant's name. */
+		public <E extends Enum<E>> ConfigValue<E> defineEnum(String name, E defaultValue) {
+			Class<E> type = defaultValue.getDeclaringClass();
+			return add(name, defaultValue.name(), value -> Arrays.stream(type.getEnumConstants()).anyMatch(e -> e.name().equals(value)), value -> Enum.valueOf(type, (String) value));
+		}
+
+		private <T> ConfigValue<T> add(String name, Object defaultValue, Predicate<Object> valid, Function<Object, T> read) {
+			List<String> path = new ArrayList<>(section);
+			path.add(name);
+			ConfigValue<T> value = new ConfigValue<>(spec, path, defaultValue, comment, valid, read);
+			spec.values.add(value);
+			comment = null;
+			return value;
+		}
+
+		public ForgeConfigSpec build() {
+			return spec;
+		}
+	}
+
+	public static class ConfigValue<T> {
+
+		private final ForgeConfigSpec spec;
+		private final List<String> path;
+		private final Object defaultValue;
+		private final String comment;
+		private final Predicate<Object> valid;
+		private final Function<Object, T> read;
+
+		ConfigValue(ForgeConfigSpec spec, List<String> path, Object defaultValue, String comment, Predicate<Object> valid, Function<Object, T> read) {
+			this.spec = spec;
+			this.path = path;
+			this.defaultValue = defaultValue;
+			this.comment = comment;
+			this.valid = valid;
+			this.read = read;
+		}
+
+		/** The value last loaded from the file. */
+		public T get() {
+			return read.apply(spec.config.get(path));
+		}
+	}
+}
