@@ -35,6 +35,7 @@ class RulesTest {
 
     @Test
     void popupButtonsComeInTheOrderMainReadsAndEmptyMemoryHidesTheRows() {
+        Game.popups.clear();
         Game.answer("Close Game", "Close Game", "Continue");
         assertEquals(1, new PopupMessage().PopulateMessage(new JFrame(), "Title", "Text", "1 GB", "2 GB", 0));
         assertEquals(0, new PopupMessage().PopulateMessage(new JFrame(), "Title", "Text", 1));

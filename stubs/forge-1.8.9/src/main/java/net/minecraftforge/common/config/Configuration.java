@@ -50,8 +50,7 @@ public class Configuration {
     }
 
     public void save() {
-        File folder = file.getAbsoluteFile().getParentFile();
-        folder.mkdirs();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         TomlFormat.instance().createWriter().write(config, file, WritingMode.REPLACE);
     }
 }
