@@ -29,7 +29,7 @@ public class ForgeConfigSpec {
 		if (file.exists()) {
 			TomlFormat.instance().createParser().parse(file, config, ParsingMode.REPLACE, FileNotFoundAction.THROW_ERROR);
 		}
-		boolean corrected = !file.exists();
+		boolean corrected = false;
 		for (ConfigValue<?> value : values) {
 			if (!value.valid.test(config.get(value.path))) {
 				config.set(value.path, value.defaultValue);
