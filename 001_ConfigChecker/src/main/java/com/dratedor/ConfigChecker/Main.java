@@ -157,8 +157,8 @@ public class Main {
     }
 
     /**
-     * Opens the configured URL in the system browser. An IOException is printed and shown in an
-     * always-on-top error box, and start-up continues.
+     * Opens the configured URL in the system browser. An IOException or an invalid URL is printed
+     * and shown in an always-on-top error box, and start-up continues.
      */
     public static void displayWebpageAtStart() {
 
@@ -173,7 +173,7 @@ public class Main {
             } else {
                 desktop.browse(URI.create("http://" + ModData.config.displayWebpage.url));
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
 
             final JFrame jf = new JFrame();

@@ -64,20 +64,19 @@ class StartUpPartsTest {
 
     @Test
     void onlyListedModsPass() throws Exception {
-        Files.createDirectories(Paths.get("Mods/folder"));
-        Files.createFile(Paths.get("Mods/a.jar"));
-        Files.createFile(Paths.get("Mods/b.litemod"));
-        Files.writeString(Paths.get("approvedmods"), "a.jar\r\nb.litemod\n");
-        assertTrue(Game.start(0).contains("[APPROVED] b.litemod"));
-        assertNull(Game.exitStatus);
-
-        Files.delete(Paths.get("approvedmods"));
+        Files.createDirectories(Paths.get("mods/folder"));
+        Files.createFile(Paths.get("mods/a.jar"));
+        Files.createFile(Paths.get("mods/b.litemod"));
         Files.createDirectories(Paths.get("config/MCC Extras"));
         Files.writeString(Paths.get("config/MCC Extras/approvedmods.locked"), Base64.getEncoder().encodeToString("a.jar\nb.jar".getBytes()));
         Game.answer("Close Game");
         Game.start(0);
         assertEquals(0, Game.exitStatus);
         assertTrue(Game.popups.get(0).endsWith("Rejected Mod: b.litemod\n[Close Game]"));
+
+        Files.writeString(Paths.get("approvedmods"), "a.jar\r\nb.litemod\n");
+        assertTrue(Game.start(0).contains("[APPROVED] b.litemod"));
+        assertNull(Game.exitStatus);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ModConfigManager {
 		public FirstLaunchMessageBox(Builder builder) {
 			// Keys such as "#1) Display message box?" repeat across sections. They are only
 			// distinct because each section pushes its own category name.
-			builder.push("Customisable First Start Message").comment("A customisable message that will only appear when the game is started for the first time. This is useful for displaying instructions.");
+			builder.comment("A customisable message that will only appear when the game is started for the first time. This is useful for displaying instructions.").push("Customisable First Start Message");
 			this.displaymessagebox = builder
 					.comment("A message box that will be displayed when the game is started for the first time. This is useful for displaying instructions.")
 					.define("#1) Display message box?", false);
@@ -81,7 +81,7 @@ public class ModConfigManager {
 		public final ConfigValue<String> messageboxtext;
 		
 		public CustomMessageBox(Builder builder) {
-			builder.push("Customisable Start Message").comment("Customisable message that will appear each time the game starts. This is useful for displaying credits.");
+			builder.comment("Customisable message that will appear each time the game starts. This is useful for displaying credits.").push("Customisable Start Message");
 			this.displaymessagebox = builder
 					.comment("Customisable message that will appear each time the game starts. This is useful for displaying credits.")
 					.define("#1) Display message box?", false);
@@ -102,7 +102,7 @@ public class ModConfigManager {
 		public final ConfigValue<TextFormattingColor> greetingmessagecolor;
 		
 		public CustomGreetingMessage(Builder builder) {
-			builder.push("Customisable Chat Greeting Message").comment("Customisable message that will appear in chat when a world is loaded. This is useful for displaying credits.");
+			builder.comment("Customisable message that will appear in chat when a world is loaded. This is useful for displaying credits.").push("Customisable Chat Greeting Message");
 			this.displaychatgreeting = builder
 					.comment("Customisable message that will be displayed in chat when a world is loaded.")
 					.define("#1) Display Chat Greeting Message?", false);
@@ -122,7 +122,7 @@ public class ModConfigManager {
 		public final ConfigValue<String> websiteurl;
 		
 		public DisplayWebpage(Builder builder) {
-			builder.push("Open A Website when the Game Starts").comment("The browser will open a webpage when the game starts. This is useful for providing support and displaying credits.");
+			builder.comment("The browser will open a webpage when the game starts. This is useful for providing support and displaying credits.").push("Open A Website when the Game Starts");
 			this.displaywebsite = builder
 					.comment("Opens a webpage when the game starts. This is useful for modpack support.")
 					.define("#1) Display Website when game starts?", false);
@@ -144,7 +144,7 @@ public class ModConfigManager {
 
 		
 		public RamRecommendationLaunch(Builder builder) {
-			builder.push("RAM Recommended for Game to Start").comment("Set a recommended amount of RAM that is recommended for the modpack to run. If this recommendation is not met then a warning will be displayed when the game is started."); 			
+			builder.comment("Set a recommended amount of RAM that is recommended for the modpack to run. If this recommendation is not met then a warning will be displayed when the game is started.").push("RAM Recommended for Game to Start"); 			
 			// Accepted range is 128 to 51200 MB (50 GB), with a default of 2048 MB.
 			this.launchrecommendedraminmb = builder
 					.comment("The amount of RAM recommended for stable gameplay.")
@@ -176,7 +176,7 @@ public class ModConfigManager {
 		public RamRecommendationChat(Builder builder) {
 			// Same range and default as the launch recommendation, but kept as a separate value so
 			// chat and launch checks can differ.
-			builder.push("Recommended RAM Chat Message").comment("SetSet a recommended amount of RAM that is recommended for the modpack to run. If this recommendation is not met then a warning will be displayed in chat when a world is loaded."); 			
+			builder.comment("SetSet a recommended amount of RAM that is recommended for the modpack to run. If this recommendation is not met then a warning will be displayed in chat when a world is loaded.").push("Recommended RAM Chat Message"); 			
 			this.chatrecommendedraminmb = builder
 					.comment("The amount of RAM recommended for stable gameplay.")
 					.defineInRange("#1) Ram Recommended (IN MB)", 2048, 128, 51200);
@@ -203,7 +203,7 @@ public class ModConfigManager {
 
 		
 		public RamRequired(Builder builder) {
-			builder.push("RAM Required for Game to Start").comment("Set a required amount of RAM that is required for the modpack to run. If this requirement is not met then an error will be displayed when the game is started and the game will close."); 			
+			builder.comment("Set a required amount of RAM that is required for the modpack to run. If this requirement is not met then an error will be displayed when the game is started and the game will close.").push("RAM Required for Game to Start"); 			
 			// Same 128 to 51200 MB range as the recommendations, with a lower default of 1024 MB.
 			// Nothing here enforces that it stays below the recommended values.
 			this.requiredraminmb = builder
@@ -235,7 +235,7 @@ public class ModConfigManager {
 		
 		
 		public GameLaunchTimeout(Builder builder) {
-			builder.push("Game Launch Time Limit").comment("Set the maximum time the game can spend booting. If the game exceeds this time limit then then an error will be displayed when the game is started and the game will close."); 			
+			builder.comment("Set the maximum time the game can spend booting. If the game exceeds this time limit then then an error will be displayed when the game is started and the game will close.").push("Game Launch Time Limit"); 			
 			// Accepted range is 5 to 5400 seconds (90 minutes), with a default of 30.
 			this.launchtimeoutinseconds = builder
 					.comment("The maximum amount of time the game will be allowed to spend booting. (IN SECONDS)")

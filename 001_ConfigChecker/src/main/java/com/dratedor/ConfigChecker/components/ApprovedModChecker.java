@@ -13,7 +13,7 @@ import java.util.Objects;
 import javax.swing.JFrame;
 
 /**
- * Compares every file in the Mods folder against an approved list. It exits on the first file not
+ * Compares every file in the mods folder against an approved list. It exits on the first file not
  * listed, or on any error while reading the list.
  */
 public class ApprovedModChecker {
@@ -74,9 +74,9 @@ public class ApprovedModChecker {
 
     private static void GetMods() {
 
-        // listFiles returns null if Mods is absent or not a directory. requireNonNull turns that
+        // listFiles returns null if mods is absent or not a directory. requireNonNull turns that
         // into an exception, so StartChecks reports it and exits. Subdirectories are skipped.
-        for (File file : Objects.requireNonNull(new File("Mods").listFiles())) {
+        for (File file : Objects.requireNonNull(new File("mods").listFiles())) {
             if (!file.isDirectory()) {
 
                 if (allowedMods.contains(file.getName())) {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -19,11 +20,12 @@ import java.util.function.Predicate;
 public class ForgeConfigSpec {
 
 	private final List<ConfigValue<?>> values = new ArrayList<>();
+	private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
 	private final CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
 
 	/**
-	 * Reads the file, puts back the default and comment of every value that is missing or not
-	 * valid there, and saves the file when anything was put back.
+	 * Reads the file, puts back the default and comment of every value and the comment of every
+	 * section that is missing or not valid there, and saves the file when anything was put back.
 	 */
 	public void load(File file) {
 		if (file.exists()) {
@@ -40,6 +42,12 @@ public class ForgeConfigSpec {
 				corrected = true;
 			}
 		}
+		for (Map.Entry<List<String>, String> section : sectionComments.entrySet()) {
+			if (!Objects.equals(section.getValue(), config.getComment(section.getKey()))) {
+				config.setComment(section.getKey(), section.getValue());
+				corrected = true;
+			}
+		}
 		if (corrected) {
 			file.getAbsoluteFile().getParentFile().mkdirs();
 			TomlFormat.instance().createWriter().write(config, file, WritingMode.REPLACE);
@@ -52,8 +60,13 @@ public class ForgeConfigSpec {
 		private final List<String> section = new ArrayList<>();
 		private String comment;
 
+		/** Opens a section; a comment given just before is the section's. */
 		public Builder push(String name) {
 			section.add(name);
+			if (comment != null) {
+				spec.sectionComments.put(new ArrayList<>(section), comment);
+				comment = null;
+			}
 			return this;
 		}
 
