@@ -20,7 +20,8 @@ import java.util.function.Predicate;
 public class ForgeConfigSpec {
 
 	private final List<ConfigValue<?>> values = new ArrayList<>();
-	private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
+	/** The comment of every value, and of every section given one, by its path. */
+	private final Map<List<String>, String> comments = new LinkedHashMap<>();
 	private final CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
 
 	/**
@@ -37,14 +38,10 @@ public class ForgeConfigSpec {
 				config.set(value.path, value.defaultValue);
 				corrected = true;
 			}
-			if (!Objects.equals(value.comment, config.getComment(value.path))) {
-				config.setComment(value.path, value.comment);
-				corrected = true;
-			}
 		}
-		for (Map.Entry<List<String>, String> section : sectionComments.entrySet()) {
-			if (!Objects.equals(section.getValue(), config.getComment(section.getKey()))) {
-				config.setComment(section.getKey(), section.getValue());
+		for (Map.Entry<List<String>, String> comment : comments.entrySet()) {
+			if (!Objects.equals(comment.getValue(), config.getComment(comment.getKey()))) {
+				config.setComment(comment.getKey(), comment.getValue());
 				corrected = true;
 			}
 		}
@@ -64,7 +61,7 @@ public class ForgeConfigSpec {
 		public Builder push(String name) {
 			section.add(name);
 			if (comment != null) {
-				spec.sectionComments.put(new ArrayList<>(section), comment);
+				spec.comments.put(new ArrayList<>(section), comment);
 				comment = null;
 			}
 			return this;
@@ -99,8 +96,9 @@ public class ForgeConfigSpec {
 		private <T> ConfigValue<T> add(String name, Object defaultValue, Predicate<Object> valid, Function<Object, T> read) {
 			List<String> path = new ArrayList<>(section);
 			path.add(name);
-			ConfigValue<T> value = new ConfigValue<>(spec, path, defaultValue, comment, valid, read);
+			ConfigValue<T> value = new ConfigValue<>(spec, path, defaultValue, valid, read);
 			spec.values.add(value);
+			spec.comments.put(path, comment);
 			comment = null;
 			return value;
 		}
@@ -115,15 +113,13 @@ public class ForgeConfigSpec {
 		private final ForgeConfigSpec spec;
 		private final List<String> path;
 		private final Object defaultValue;
-		private final String comment;
 		private final Predicate<Object> valid;
 		private final Function<Object, T> read;
 
-		ConfigValue(ForgeConfigSpec spec, List<String> path, Object defaultValue, String comment, Predicate<Object> valid, Function<Object, T> read) {
+		ConfigValue(ForgeConfigSpec spec, List<String> path, Object defaultValue, Predicate<Object> valid, Function<Object, T> read) {
 			this.spec = spec;
 			this.path = path;
 			this.defaultValue = defaultValue;
-			this.comment = comment;
 			this.valid = valid;
 			this.read = read;
 		}
