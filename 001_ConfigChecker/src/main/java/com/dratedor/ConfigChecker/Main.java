@@ -28,7 +28,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  * "before:*" asks Forge to load this mod ahead of every other mod, so the start-up checks run as
  * early as possible.
  */
-@Mod(modid = "concheckrmd", name = "Config Checker", version = "1.5.3", acceptedMinecraftVersions = "[1.8.9]", dependencies = "before:*")
+@Mod(modid = ModData.MODID, name = ModData.NAME, version = ModData.VERSION, acceptedMinecraftVersions = ModData.ACCEPTED_VERSIONS, dependencies = ModData.DEPENDENCIES)
 public class Main {
 
     public String configlocation = "config/concheckrmd.cfg";
@@ -41,9 +41,8 @@ public class Main {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
 
-        // The path is relative to the game's working directory and repeats configlocation, so the
-        // two must change together.
-        Configuration config = new Configuration(new File("config/concheckrmd.cfg"));
+        // The path is relative to the game's working directory.
+        Configuration config = new Configuration(new File(configlocation));
 
         config.load();
 
