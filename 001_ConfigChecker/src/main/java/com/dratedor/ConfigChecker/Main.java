@@ -215,7 +215,7 @@ public class Main {
 
         // MB times 1024 gives KB here. The extra ×1024 in the calls below makes bytes, for example
         // 2048 → 2,097,152 → 2,147,483,648.
-        long RamRecommendedinbytes = ModData.config.ramRecommendedAtStart.ramRecommendedInMB * 1024L;
+        long ramRecommendedInKB = ModData.config.ramRecommendedAtStart.ramRecommendedInMB * 1024L;
 
         final JFrame jf = new JFrame();
 
@@ -226,9 +226,9 @@ public class Main {
         int dialogResult;
 
         if (ModData.config.ramRecommendedAtStart.useCustomMessage) {
-            dialogResult = new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", ModData.config.ramRecommendedAtStart.message, ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(RamRecommendedinbytes * 1024, true), 0);
+            dialogResult = new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", ModData.config.ramRecommendedAtStart.message, ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(ramRecommendedInKB * 1024, true), 0);
         } else {
-            dialogResult = new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", "Modpack Configuration Checker has detected that you have not assigned the recommended amount of memory to this modpack.\r\n\r\nNot meeting the memory requirements can result in degraded performance, resulting in freezing and crashes.\r\n\r\nIt is recommended that you exit the game and assign more memory to this modpack now.", ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(RamRecommendedinbytes * 1024, true), 0);
+            dialogResult = new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", "Modpack Configuration Checker has detected that you have not assigned the recommended amount of memory to this modpack.\r\n\r\nNot meeting the memory requirements can result in degraded performance, resulting in freezing and crashes.\r\n\r\nIt is recommended that you exit the game and assign more memory to this modpack now.", ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(ramRecommendedInKB * 1024, true), 0);
         }
 
         // Only a dialog result of 1 ends the game. Any other result lets start-up continue.
@@ -255,7 +255,7 @@ public class Main {
 
         // As above, this holds KB, and it is multiplied by 1024 again below to give bytes for
         // display.
-        long RamRequiredinbytes = ModData.config.ramRequired.ramRequiredInMB * 1024L;
+        long ramRequiredInKB = ModData.config.ramRequired.ramRequiredInMB * 1024L;
 
         final JFrame jf = new JFrame();
 
@@ -264,9 +264,9 @@ public class Main {
         }
 
         if (ModData.config.ramRequired.useCustomMessage) {
-            new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", ModData.config.ramRequired.message, ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(RamRequiredinbytes * 1024, true), 1);
+            new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", ModData.config.ramRequired.message, ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(ramRequiredInKB * 1024, true), 1);
         } else {
-            new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", "Modpack Configuration Checker has detected that you have not assigned the required amount of memory to this modpack.\r\n\r\nNot meeting the memory requirements will result in poor performance, resulting in freezing and crashes.\r\n\r\nTo play this modpack you must exit the game and assign more memory to this modpack now.", ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(RamRequiredinbytes * 1024, true), 1);
+            new PopupMessage().PopulateMessage(jf, "A Problem was Detected while Launching the Game", "Modpack Configuration Checker has detected that you have not assigned the required amount of memory to this modpack.\r\n\r\nNot meeting the memory requirements will result in poor performance, resulting in freezing and crashes.\r\n\r\nTo play this modpack you must exit the game and assign more memory to this modpack now.", ModData.humanReadableByteCount(Runtime.getRuntime().maxMemory(), true), ModData.humanReadableByteCount(ramRequiredInKB * 1024, true), 1);
         }
 
         System.exit(0);
