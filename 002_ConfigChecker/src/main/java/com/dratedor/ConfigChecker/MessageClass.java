@@ -114,10 +114,9 @@ public class MessageClass extends JPanel {
 		    public void mouseClicked(MouseEvent e) {
 				// Any failure to build the URI or open the browser is ignored, so a click that
 				// does nothing gives the user no feedback.
-				Desktop desktop = java.awt.Desktop.getDesktop();
+				Desktop desktop = Desktop.getDesktop();
 			    try {
-			        URI oURL = new URI("https://cubedhost.com/help/en/articles/1648388-how-do-i-allocate-more-memory-to-my-minecraft-launcher-client-side");
-			        desktop.browse(oURL);
+			        desktop.browse(new URI("https://cubedhost.com/help/en/articles/1648388-how-do-i-allocate-more-memory-to-my-minecraft-launcher-client-side"));
 			    } catch (Exception ec) {
 			    }
 		    }
@@ -188,10 +187,9 @@ public class MessageClass extends JPanel {
         this.setPreferredSize(new Dimension(585, 315));
 		
 		//Show the window and wait for user response
-        int result = JOptionPane.showOptionDialog(parentArg, MessageClass.this, title, dialog_buttons, JOptionPane.PLAIN_MESSAGE, null, options, null);
 		// Because options is non-null, the buttons come from options rather than from
 		// dialog_buttons.
-		return result;
+        return JOptionPane.showOptionDialog(parentArg, this, title, dialog_buttons, JOptionPane.PLAIN_MESSAGE, null, options, null);
 
 	}
 	

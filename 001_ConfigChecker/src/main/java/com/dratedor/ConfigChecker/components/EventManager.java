@@ -24,15 +24,13 @@ public class EventManager {
             return;
         }
 
-        EntityPlayer player = (EntityPlayer) event.entity;
-
         // field_72995_K: whether the world is client-side
         if (!event.world.field_72995_K) {
             // The flag is set each time the main menu opens and cleared here. The greeting and RAM
             // warning therefore run once per world joined from the menu, not on every later player
             // join.
             if (ModData.vistedMainMenu) {
-                runJoinMethods(player);
+                runJoinMethods(event.entity);
                 ModData.vistedMainMenu = false;
             }
         }

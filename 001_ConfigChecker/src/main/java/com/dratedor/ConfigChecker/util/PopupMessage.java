@@ -204,8 +204,7 @@ public class PopupMessage extends JPanel {
         setPreferredSize(new Dimension(585, 315));
         // Blocks until the user picks a button or closes the dialog. A null initial value leaves
         // no button chosen as the default.
-        int result = JOptionPane.showOptionDialog(parentArg,this, title, dialog_buttons, JOptionPane.PLAIN_MESSAGE, null, options, null);
-        return result;
+        return JOptionPane.showOptionDialog(parentArg,this, title, dialog_buttons, JOptionPane.PLAIN_MESSAGE, null, options, null);
 
     }
     private JLabel lblClickHereTo;
